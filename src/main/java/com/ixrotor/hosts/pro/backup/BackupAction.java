@@ -1,0 +1,8 @@
+package com.ixrotor.hosts.pro.backup;
+
+public enum BackupAction {
+	
+	SAVE, 
+	IMPORT,
+	LOAD_LIST;
+}

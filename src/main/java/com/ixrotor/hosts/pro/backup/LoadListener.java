@@ -1,0 +1,32 @@
+package com.ixrotor.hosts.pro.backup;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ixrotor.hosts.pro.util.BackupManager;
+import com.ixrotor.hosts.pro.util.HostsWriter;
+
+import java.io.File;
+
+final class LoadListener implements View.OnClickListener {
+	
+	private BackupFile backup;
+	private BackupDialog dialog;
+	
+	public LoadListener(BackupDialog dialog, BackupFile backup){
+		this.dialog = dialog;
+		this.backup = backup;
+	}
+	
+	@Override
+	public final void onClick(View v){
+		
+		try{
+			HostsWriter.write(BackupManager.readBackup(new File(this.backup.getPath())), false, false);
+		}catch (Exception e) {
+			Log.e("HostsEditor", "Error loading backup", e);
+		}
+		
+		dialog.dismiss();
+	}
+}
