@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.ixrotor.hosts.pro.util.BackupManager;
-import com.ixrotor.hosts.pro.util.HostsWriter;
+import com.ixrotor.hosts.pro.hostsfile.HostsWriter;
 
 import java.io.File;
 

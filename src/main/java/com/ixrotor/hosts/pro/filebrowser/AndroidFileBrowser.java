@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.ixrotor.hosts.pro.R;
 import com.ixrotor.hosts.pro.filebrowser.list.FileEntry;
 import com.ixrotor.hosts.pro.filebrowser.list.FileEntryAdapter;
+import com.ixrotor.hosts.pro.util.BackupManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lets the user walk directories, starting at /sdcard/hostsEditor. Picking a file returns its Uri
+ * Lets the user walk directories, starting at the backups folder. Picking a file returns its Uri
  * as result data with RESULT_OK and closes the activity.
  */
 public class AndroidFileBrowser extends ListActivity {
@@ -89,7 +90,7 @@ public class AndroidFileBrowser extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        navigateTo(new File("/sdcard/hostsEditor"));
+        navigateTo(BackupManager.getBackupFolder());
 
         setSelection(0);
 

@@ -36,7 +36,7 @@ public final class ParseHostsTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return parseHostsFile((Pair[]) params);
+        return parseHostsFile((Pair) params[0]);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ProcessEntriesTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] groups) {
         // Only the first group passed to execute() is used; any further groups are ignored.
-        final ArrayList<HostEntry> list = ((HostEntryGroup[]) groups)[0].getEntries();
+        final ArrayList<HostEntry> list = ((HostEntryGroup) groups[0]).getEntries();
         for (final HostEntry entry : list) {
             // Each entry is removed through the callback on the background thread, and the reload
             // waits for onPostExecute on the UI thread.

@@ -35,7 +35,7 @@ public final class SaveHostsTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] lists) {
-        return saveHosts((LinkedList[]) lists);
+        return saveHosts(new LinkedList[] {(LinkedList) lists[0]});
     }
 
     @Override

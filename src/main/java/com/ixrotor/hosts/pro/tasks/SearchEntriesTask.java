@@ -32,7 +32,7 @@ public final class SearchEntriesTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] text) {
         // Both sides are lowercased, so "ADS" matches a name such as "myads".
-        final String searchText = ((String[]) text)[0].toLowerCase();
+        final String searchText = ((String) text[0]).toLowerCase();
 
         // Stays null when nothing matches; onPostExecute turns that into "No results found".
         Integer pos = null;

@@ -20,7 +20,7 @@ public final class ToggleEntriesTask extends AsyncTask {
     protected final Object doInBackground(Object[] groups) {
         // Only the first group passed to execute() is used. Every entry in it is flipped in the
         // background before the list reloads on the UI thread.
-        final ArrayList<HostEntry> list = ((HostEntryGroup[]) groups)[0].getEntries();
+        final ArrayList<HostEntry> list = ((HostEntryGroup) groups[0]).getEntries();
         for (final HostEntry entry : list) {
             entry.toggle();
         }
