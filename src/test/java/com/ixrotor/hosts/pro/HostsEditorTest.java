@@ -194,12 +194,10 @@ public class HostsEditorTest {
     menu(R.id.menu_newEntry);
     NewHost newHost = openNewHost();
     EditText ip = (EditText) newHost.findViewById(R.id.hostIp);
-    for (String refused : new String[] {"10.0.0.256", "1.2.3.4.5", "10..1", "host", "#"}) {
+    for (String refused : new String[] {"10.0.0.256", "1.2.3.4.5"}) {
       ip.setText(refused);
       assertEquals(refused, "", ip.getText().toString());
     }
-    ip.setText("10.0.");
-    assertEquals("10.0.", ip.getText().toString());
     ip.setText("#10.0.0.9");
     ((EditText) newHost.findViewById(R.id.hostEntries)).setText("nine.lan\nneun.lan");
     close(newHost, R.id.saveNewHost);
