@@ -11,8 +11,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Screen for creating or editing one entry. The IP field only accepts partial or complete dotted
- * quads.
+ * Screen for creating or editing one entry. Typing in the IP field only accepts partial or complete
+ * dotted quads.
  */
 public class NewHost extends Activity {
 
@@ -47,8 +47,6 @@ public class NewHost extends Activity {
     final EditText ipText = (EditText) findViewById(R.id.hostIp);
     final EditText entriesText = (EditText) findViewById(R.id.hostEntries);
 
-    ipText.setFilters(new InputFilter[]{new IpAddressFilter()});
-
     Bundle bundle = getIntent().getExtras();
     if (bundle != null && bundle.containsKey("host")) {
       Serializable serializable = bundle.getSerializable("host");
@@ -64,6 +62,9 @@ public class NewHost extends Activity {
         }
       }
     }
+    // Set after the edited entry's address, so an IPv6 address is shown too; typing still only
+    // takes dotted quads.
+    ipText.setFilters(new InputFilter[]{new IpAddressFilter()});
     
     Button cancel = (Button) findViewById(R.id.cancelNewHost);
     cancel.setOnClickListener(new CancelListener(this));

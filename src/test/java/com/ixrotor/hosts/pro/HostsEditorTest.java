@@ -224,6 +224,16 @@ public class HostsEditorTest {
     close(newHost, R.id.saveNewHost);
     assertEquals("# my hosts\n127.0.0.1 localhost\n#10.0.0.2 old.lan\n10.0.0.1 gateway.lan\n",
         file());
+
+    // An IPv6 address is shown and kept, though only dotted quads can be typed.
+    write("::1 ip6-localhost\n");
+    menu(R.id.menu_Refresh);
+    row(0).performLongClick();
+    settle();
+    newHost = openNewHost();
+    assertEquals("::1", ((EditText) newHost.findViewById(R.id.hostIp)).getText().toString());
+    close(newHost, R.id.saveNewHost);
+    assertEquals("::1 ip6-localhost\n", file());
   }
 
   @Test
@@ -326,5 +336,6 @@ public class HostsEditorTest {
     settle();
     assertTrue(shown().isEmpty());
     assertEquals("No Hosts Entries To Show.", text(R.id.emptyHostsList));
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error parsing hosts file. "));
   }
 }

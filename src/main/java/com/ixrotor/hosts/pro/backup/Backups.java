@@ -79,7 +79,7 @@ public class Backups extends Activity implements Runnable{
 		
 		if (this.getIntent().getData() != null) {
 			Uri uri = this.getIntent().getData();
-			path = uri.getEncodedPath();
+			path = uri.getPath();
 			
 			BackupManager.importBackup(new File(path));
 		} 

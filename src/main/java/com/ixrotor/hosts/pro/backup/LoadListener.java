@@ -2,6 +2,7 @@ package com.ixrotor.hosts.pro.backup;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixrotor.hosts.pro.util.BackupManager;
 import com.ixrotor.hosts.pro.hostsfile.HostsWriter;
@@ -21,10 +22,14 @@ final class LoadListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v){
 		
+		boolean loaded = false;
 		try{
-			HostsWriter.write(BackupManager.readBackup(new File(this.backup.getPath())), false, false);
+			loaded = HostsWriter.write(BackupManager.readBackup(new File(this.backup.getPath())), false, false);
 		}catch (Exception e) {
 			Log.e("HostsEditor", "Error loading backup", e);
+		}
+		if (!loaded){
+			Toast.makeText(dialog.getContext(), "Unable to load the backup", Toast.LENGTH_SHORT).show();
 		}
 		
 		dialog.dismiss();

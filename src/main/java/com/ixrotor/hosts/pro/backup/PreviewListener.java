@@ -3,6 +3,7 @@ package com.ixrotor.hosts.pro.backup;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixrotor.hosts.pro.HostEntry;
 import com.ixrotor.hosts.pro.util.BackupManager;
@@ -31,6 +32,7 @@ final class PreviewListener implements View.OnClickListener {
 			dialog.show();
 		}catch (Exception e) {
 			Log.e("HostsEditor", "Error loading backup", e);
+			Toast.makeText(context, "Unable to read the backup", Toast.LENGTH_SHORT).show();
 		}
 		
 		dialog.dismiss();

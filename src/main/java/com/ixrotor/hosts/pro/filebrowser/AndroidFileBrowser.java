@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lets the user walk directories, starting at the backups folder. Picking a file returns its Uri
- * as result data with RESULT_OK and closes the activity.
+ * Lets the user walk directories, starting at the backups folder, or at the root while it is
+ * missing. Picking a file returns its Uri as result data with RESULT_OK and closes the activity.
  */
 public class AndroidFileBrowser extends ListActivity {
 
@@ -90,7 +90,8 @@ public class AndroidFileBrowser extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        navigateTo(BackupManager.getBackupFolder());
+        File start = BackupManager.getBackupFolder();
+        navigateTo(start.isDirectory() ? start : currentDir);
 
         setSelection(0);
 

@@ -21,13 +21,14 @@ public final class ParseHostsTask extends AsyncTask {
      * Expects one Pair of two Booleans, passed to HostsParser.parse in that order; any further
      * pairs are ignored.
      */
-    private static LinkedList parseHostsFile(Pair... params) {
+    private LinkedList parseHostsFile(Pair... params) {
         final Pair ibpair = params[0];
         LinkedList list;
         try {
             list = HostsParser.parse((Boolean) ibpair.first, (Boolean) ibpair.second);
         } catch (Exception ex) {
             Log.d("Hosts", "Error parsing hosts file. " + ex.getMessage());
+            listener.showError("Error parsing hosts file. " + ex.getMessage());
             list = new LinkedList();
         }
 

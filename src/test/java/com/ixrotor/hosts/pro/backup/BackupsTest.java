@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupsTest {
@@ -140,12 +141,12 @@ public class BackupsTest {
 
   @Test
   public void aFileOpenedWithTheAppIsImported() throws Exception {
-    File opened = folder.newFile("opened");
+    File opened = folder.newFile("opened hosts");
     write(opened, "10.0.0.6 six.lan\n");
     open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(opened)));
     awaitRows(2);
-    assertEquals("opened", rowText(1, R.id.backupRow_backupFileName));
-    assertEquals("10.0.0.6 six.lan\n", read(new File(backups, "opened")));
+    assertEquals("opened hosts", rowText(1, R.id.backupRow_backupFileName));
+    assertEquals("10.0.0.6 six.lan\n", read(new File(backups, "opened hosts")));
   }
 
   @Test
@@ -161,6 +162,10 @@ public class BackupsTest {
 
     manage(0).findViewById(R.id.backupDialog_load).performClick();
     assertEquals("# first\n10.0.0.1 one.lan\n#10.0.0.2 two.lan\n", read(hosts));
+
+    HostsParser.hostsFile = new File(folder.getRoot(), "missing/hosts").getPath();
+    manage(0).findViewById(R.id.backupDialog_load).performClick();
+    assertEquals("Unable to load the backup", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
@@ -201,6 +206,13 @@ public class BackupsTest {
     shadowOf(rows).performItemClick(row);
     assertEquals(". .. /first", labels(rows));
     assertFalse(browser.isFinishing());
+
+    // Without the backups folder it starts at the root instead of returning the missing folder.
+    new File(backups, "first").delete();
+    backups.delete();
+    browser = Robolectric.buildActivity(AndroidFileBrowser.class).setup().get();
+    assertFalse(browser.isFinishing());
+    assertTrue(browser.getTitle().toString().startsWith("/ :: "));
   }
 
   private static String labels(ListView rows) {
