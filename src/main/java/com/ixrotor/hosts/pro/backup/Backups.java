@@ -54,7 +54,7 @@ public class Backups extends Activity implements Runnable{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		
-		if (requestCode == 201 && resultCode == -1){
+		if (requestCode == 201 && resultCode == RESULT_OK){
 			Uri uri = data.getData();
 			
 			if (uri != null){
