@@ -25,7 +25,7 @@ final class RowClickListener implements View.OnClickListener {
 				//set clicked row as blue
 				v.setBackgroundColor(Color.BLUE);
 				
-				BackupFile backup = (BackupFile)((BackupRowHolder)tag).backup;
+				BackupFile backup = holder.backup;
 				BackupDialog dialog = new BackupDialog(adapter.getContext(), backup);
 				dialog.setOnDismissListener(new DismissListener(this, v));
 				dialog.show();
