@@ -232,7 +232,7 @@ public class HostsEditor extends Activity implements HostsCallback {
 
   @Override
   public final void scrollToPosition(int position) {
-    ListView list = (ListView) HostsEditor.this.findViewById(R.id.hostsList);
+    ListView list = (ListView) findViewById(R.id.hostsList);
     list.setSelection(position);
   }
 
@@ -260,7 +260,7 @@ public class HostsEditor extends Activity implements HostsCallback {
     searchQuery = query;
 
     // Now scroll to the first instance following the current scroll position.
-    ListView list = (ListView) HostsEditor.this.findViewById(R.id.hostsList);
+    ListView list = (ListView) findViewById(R.id.hostsList);
     // Starts one row past the top visible row in the chosen direction, so repeated next/previous
     // moves off the current match. Going back from row 0 gives -1.
     int start = list.getFirstVisiblePosition();
