@@ -71,9 +71,9 @@ public class AndroidFileBrowser extends ListActivity {
 
                 // Labels drop the directory prefix: in /sdcard the file /sdcard/hosts is shown as
                 // "/hosts".
-                int newlen = currentDir.getAbsolutePath().length();
+                int dirPathLength = currentDir.getAbsolutePath().length();
                 entries.add(new FileEntry(file.getAbsolutePath(), file.getAbsolutePath().substring(
-                        newlen), icon));
+                        dirPathLength), icon));
             }
         }
         // Sorting is by path only, so the special rows are placed among the files by their

@@ -22,10 +22,10 @@ public final class ParseHostsTask extends AsyncTask {
      * pairs are ignored.
      */
     private LinkedList parseHostsFile(Pair... params) {
-        final Pair ibpair = params[0];
+        final Pair ignoreFlags = params[0];
         LinkedList list;
         try {
-            list = HostsParser.parse((Boolean) ibpair.first, (Boolean) ibpair.second);
+            list = HostsParser.parse((Boolean) ignoreFlags.first, (Boolean) ignoreFlags.second);
         } catch (Exception ex) {
             Log.d("Hosts", "Error parsing hosts file. " + ex.getMessage());
             listener.showError("Error parsing hosts file. " + ex.getMessage());
@@ -42,7 +42,7 @@ public final class ParseHostsTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object object) {
-        final LinkedList hostEntryGroups = (LinkedList) object;
-        listener.updateList(hostEntryGroups);
+        final LinkedList hostEntries = (LinkedList) object;
+        listener.updateList(hostEntries);
     }
 }

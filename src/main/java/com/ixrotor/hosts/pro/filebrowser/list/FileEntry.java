@@ -36,8 +36,8 @@ public final class FileEntry implements Comparable {
 
     @SuppressWarnings("unchecked")
 	@Override
-    public final int compareTo(Object path) {
-        FileEntry fe = (FileEntry) path;
+    public final int compareTo(Object other) {
+        FileEntry fe = (FileEntry) other;
         // A null path here is rejected, and a null path on the other entry makes String.compareTo
         // throw NullPointerException.
         if (this.path == null) { throw new IllegalArgumentException(); }
