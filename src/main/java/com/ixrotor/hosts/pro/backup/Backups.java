@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
@@ -84,7 +83,7 @@ public class Backups extends Activity implements Runnable{
 			BackupManager.importBackup(new File(path));
 		} 
 
-		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hostsEditor/");
+		File file = BackupManager.getBackupFolder();
 		
 		if (!file.exists()) {
 			file.mkdir();
